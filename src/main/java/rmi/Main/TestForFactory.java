@@ -1,0 +1,8 @@
+package rmi.Main;
+
+public class TestForFactory {
+
+	public static void main(String[] args) {
+	}
+
+}

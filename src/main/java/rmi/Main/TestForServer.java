@@ -1,0 +1,15 @@
+package rmi.Main;
+
+import rmi.core.RMIFactory;
+import rmi.core.RMIServer;
+
+public class TestForServer {
+
+	public static void main(String[] args) {
+		RMIServer server = new RMIServer();
+		RMIFactory.scanMapping("/RMIMapping.xml");
+		server.setPort(54185);
+		server.startup();
+	}
+
+}
