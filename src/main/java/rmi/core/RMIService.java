@@ -5,6 +5,7 @@ import com.mec.util.MecType;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,26 +25,35 @@ public class RMIService implements Runnable {
 			DataInputStream dis = new DataInputStream(socket.getInputStream());
 			DataOutputStream dos = new DataOutputStream(socket.getOutputStream());
 
-			String fullmethod = dis.readUTF();
-			String arguGson = dis.readUTF();
+			// 长链接：逐个处理客户端发来的调用，直到客户端关闭链接
+			while (true) {
+				String fullmethod = dis.readUTF();
+				String arguGson = dis.readUTF();
 
-			MethodInformation methodInformation = new MethodInformation(fullmethod);
-			RMIDefinition definition = RMIFactory.getDefinition(methodInformation.getClassName());
-			String[] argTypes = methodInformation.getArgTypes();
-			Class<?>[] parameterTypes = getParameterTypes(argTypes);
+				MethodInformation methodInformation = new MethodInformation(fullmethod);
+				RMIDefinition definition = RMIFactory.getDefinition(methodInformation.getClassName());
+				String[] argTypes = methodInformation.getArgTypes();
+				Class<?>[] parameterTypes = getParameterTypes(argTypes);
 
-			Class klass = definition.getKlass();
-			Object obj = definition.getObj();
-			Class<?> interfaceClass = Class.forName(methodInformation.getClassName(), false, klass.getClassLoader());
-			Method method = interfaceClass.getMethod(methodInformation.getMethodName(), parameterTypes);
+				Class klass = definition.getKlass();
+				Object obj = definition.getObj();
+				Class<?> interfaceClass = Class.forName(methodInformation.getClassName(), false, klass.getClassLoader());
+				Method method = interfaceClass.getMethod(methodInformation.getMethodName(), parameterTypes);
 
-			Object[] argValues = getArgValues(method, arguGson, parameterTypes);
+				Object[] argValues = getArgValues(method, arguGson, parameterTypes);
 
-			Object res = method.invoke(obj, argValues);
-			Type returnType = method.getGenericReturnType();
+				Object res = method.invoke(obj, argValues);
+				Type returnType = method.getGenericReturnType();
 
-			if (!"void".equals(returnType.getTypeName())) {
-				dos.writeUTF(ArgumentMaker.gson.toJson(res));
+				if (!"void".equals(returnType.getTypeName())) {
+					dos.writeUTF(ArgumentMaker.gson.toJson(res));
+				}
+			}
+		} catch (EOFException e) {
+			// 客户端关闭了链接，服务正常结束
+			try {
+				socket.close();
+			} catch (IOException e1) {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
