@@ -35,7 +35,7 @@ public class RMIClient {
 
 	@SuppressWarnings("unchecked")
 	public <T> T getProxy(Class<?> klass) throws InstantiationException, IllegalAccessException,
-			MethodInvokerNotSetException {
+			MethodInvokerNotSetException, IOException {
 		startup();
 		mecProxy.setMethodInvoker(new IMethodInvoker() {
 
@@ -80,6 +80,7 @@ public class RMIClient {
 						} catch (IOException e1) {
 						}
 					}
+					throw new InvocationTargetException(e);
 				}
 				return result;
 			}
@@ -90,13 +91,14 @@ public class RMIClient {
 	/**
 	 * 建立长链接
 	 */
-	private void startup() {
+	private void startup() throws IOException {
 		try {
 			if (null == socket) {
 				socket = new Socket(ip, port);
 			}
 		} catch (IOException e) {
 			socket = null;
+			throw e;
 		}
 	}
 

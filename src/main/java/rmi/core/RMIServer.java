@@ -28,22 +28,27 @@ public class RMIServer implements Runnable {
 		this.port = port;
 	}
 
-	public void startup() {
+	public void startup() throws IOException {
 		try {
 			if (null == serverSocket) {
 				if (!goon) {
+					if (threadPool.isShutdown()) {
+						threadPool = new ThreadPoolExecutor(10, 120, 5000, TimeUnit.MILLISECONDS,
+								new LinkedBlockingQueue<Runnable>());
+					}
 					serverSocket = new ServerSocket(this.port);
 					goon = true;
 					new Thread(this, "RMIServer").start();
 				}
 			}
 		} catch (IOException e) {
-
+			throw e;
 		}
 	}
 
 	public void shutdown() {
 		goon = false;
+		threadPool.shutdown();
 		try {
 			if (null != serverSocket && !serverSocket.isClosed()) {
 				serverSocket.close();

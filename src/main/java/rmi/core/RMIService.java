@@ -32,6 +32,9 @@ public class RMIService implements Runnable {
 
 				MethodInformation methodInformation = new MethodInformation(fullmethod);
 				RMIDefinition definition = RMIFactory.getDefinition(methodInformation.getClassName());
+				if (null == definition) {
+					throw new ClassNotFoundException("no impl mapped for " + methodInformation.getClassName());
+				}
 				String[] argTypes = methodInformation.getArgTypes();
 				Class<?>[] parameterTypes = getParameterTypes(argTypes);
 
@@ -51,10 +54,6 @@ public class RMIService implements Runnable {
 			}
 		} catch (EOFException e) {
 			// 客户端关闭了链接，服务正常结束
-			try {
-				socket.close();
-			} catch (IOException e1) {
-			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
@@ -65,6 +64,12 @@ public class RMIService implements Runnable {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+		} finally {
+			// 无论正常结束还是出错，都关闭链接；出错时客户端因此不再等待回答
+			try {
+				socket.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.UndeclaredThrowableException;
+import java.net.BindException;
 import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -74,6 +78,47 @@ public class RMITest {
 		} finally {
 			client.shutdown();
 			server.shutdown();
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void failedCallThrowsOnClient() throws Exception {
+		RMIServer server = startServer("/SampleMapping.xml");
+		RMIClient client = new RMIClient("localhost", server.getPort());
+		try {
+			ISample proxy = client.getProxy(ISample.class);
+			try {
+				proxy.label(new String[] { "a" }, new int[] {});
+				fail("remote exception lost");
+			} catch (UndeclaredThrowableException e) {
+			}
+			client.shutdown();
+			Callable<?> unmapped = client.getProxy(Callable.class);
+			try {
+				unmapped.call();
+				fail("unmapped interface answered");
+			} catch (InvocationTargetException e) {
+			}
+		} finally {
+			client.shutdown();
+			server.shutdown();
+		}
+	}
+
+	@Test
+	public void startupFailuresReachCaller() throws Exception {
+		RMIServer server = startServer("/RMIMapping.xml");
+		try {
+			new RMIServer(server.getPort()).startup();
+			fail("second server started on a port in use");
+		} catch (BindException e) {
+		} finally {
+			server.shutdown();
+		}
+		try {
+			new RMIClient("localhost", server.getPort()).getProxy(IDoSomething.class);
+			fail("client connected to no server");
+		} catch (ConnectException e) {
 		}
 	}
 
