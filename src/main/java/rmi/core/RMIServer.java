@@ -10,8 +10,7 @@ import java.util.concurrent.TimeUnit;
 public class RMIServer implements Runnable {
 	public static int DEFAULT_PORT = 54187;
 
-	private ThreadPoolExecutor threadPool = new ThreadPoolExecutor(10, 120, 5000, TimeUnit.MILLISECONDS,
-			new LinkedBlockingQueue<Runnable>());
+	private ThreadPoolExecutor threadPool = newThreadPool();
 	private ServerSocket serverSocket;
 
 	private volatile boolean goon;
@@ -29,21 +28,20 @@ public class RMIServer implements Runnable {
 	}
 
 	public void startup() throws IOException {
-		try {
-			if (null == serverSocket) {
-				if (!goon) {
-					if (threadPool.isShutdown()) {
-						threadPool = new ThreadPoolExecutor(10, 120, 5000, TimeUnit.MILLISECONDS,
-								new LinkedBlockingQueue<Runnable>());
-					}
-					serverSocket = new ServerSocket(this.port);
-					goon = true;
-					new Thread(this, "RMIServer").start();
+		if (null == serverSocket) {
+			if (!goon) {
+				if (threadPool.isShutdown()) {
+					threadPool = newThreadPool();
 				}
+				serverSocket = new ServerSocket(this.port);
+				goon = true;
+				new Thread(this, "RMIServer").start();
 			}
-		} catch (IOException e) {
-			throw e;
 		}
+	}
+
+	private static ThreadPoolExecutor newThreadPool() {
+		return new ThreadPoolExecutor(10, 120, 5000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 	}
 
 	public void shutdown() {
