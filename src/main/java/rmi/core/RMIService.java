@@ -84,7 +84,7 @@ public class RMIService implements Runnable {
 			}
 			return types;
 		} else {
-			// 為null或empty，表明是無参數方法，返回0参数的Class<?>數組
+			// 为null或empty，表明是无参数方法，返回0参数的Class<?>数组
 			return new Class<?>[] {};
 		}
 	}
